@@ -190,7 +190,7 @@ public class cellphone extends AppCompatActivity {
                 }
 
                 if (openJerkMode) {
-                    activity.startActivity(new Intent(activity, jerk.class));
+                    activity.startActivity(new Intent(activity, LighthouseWallpaperActivity.class));
                 }
 
                 if (showReviewButton) {

@@ -248,7 +248,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         epilepsy = prefs.getString("epilepsy", empty);
         viewCount = 0;
         cheating = prefs.getString("tuhinsurra", empty);
-        expediaValue = prefs.getString("expedia", empty);
+        expediaValue = prefs.getString("current", empty);
         // Throws NumberFormatException if the stored text (or the "dividend" fallback) is not an
         // integer.
         guinea = Integer.parseInt(prefs.getString("hritish", dividend));

@@ -1,14 +1,14 @@
 package com.hd.Lighthousewallpaper.lighthouseimage.Lighthousebackgroundwallpaper;
 
 public class illusions {
-    String key;
-    String value;
-    long threshold, step, delay, limit, offset, period;
+    String birthday;
+    String waited;
+    long mention, port, jackpot, jaiwant, founding, jaswant;
 
 
     /**
-     * Expects at least 8 comma-separated fields, with spaces stripped: delay, period, offset,
-     * threshold, step, limit, key (lowercased), value. Anything shorter leaves every number 0 and
+     * Expects at least 8 comma-separated fields, with spaces stripped: jackpot, jaswant, founding,
+     * mention, port, jaiwant, birthday (lowercased), waited. Anything shorter leaves every number 0 and
      * both strings empty.
      */
     public illusions(String values) {
@@ -22,38 +22,38 @@ public class illusions {
                     && this.isNumeric(configValues[2].replace(" ", ""))
                     && !configValues[3].replace(" ", "").equals("")
                     && !configValues[4].replace(" ", "").equals("")) {
-                this.delay = Long.parseLong(configValues[0].replace(" ", ""));
-                this.period = Long.parseLong(configValues[1].replace(" ", ""));
-                this.offset = Long.parseLong(configValues[2].replace(" ", ""));
-                this.threshold = Long.parseLong(configValues[3].replace(" ", ""));
-                this.step = Long.parseLong(configValues[4].replace(" ", ""));
-                // A parsed step is at least 1, so "1,2,3,4,0,6,K,v" gives step 1 and key "k". The
-                // fallback branches leave step at 0.
-                if (step < 1) {
-                    step = 1;
+                this.jackpot = Long.parseLong(configValues[0].replace(" ", ""));
+                this.jaswant = Long.parseLong(configValues[1].replace(" ", ""));
+                this.founding = Long.parseLong(configValues[2].replace(" ", ""));
+                this.mention = Long.parseLong(configValues[3].replace(" ", ""));
+                this.port = Long.parseLong(configValues[4].replace(" ", ""));
+                // A parsed port is at least 1, so "1,2,3,4,0,6,K,v" gives port 1 and birthday "k". The
+                // fallback branches leave port at 0.
+                if (port < 1) {
+                    port = 1;
                 }
-                this.limit = Long.parseLong(configValues[5].replace(" ", ""));
-                this.key = configValues[6].replace(" ", "").toLowerCase();
-                this.value = configValues[7].replace(" ", "");
+                this.jaiwant = Long.parseLong(configValues[5].replace(" ", ""));
+                this.birthday = configValues[6].replace(" ", "").toLowerCase();
+                this.waited = configValues[7].replace(" ", "");
             } else {
-                this.delay = 0;
-                this.period = 0;
-                this.offset = 0;
-                this.threshold = 0;
-                this.step = 0;
-                this.limit = 0;
-                this.key = "";
-                this.value = "";
+                this.jackpot = 0;
+                this.jaswant = 0;
+                this.founding = 0;
+                this.mention = 0;
+                this.port = 0;
+                this.jaiwant = 0;
+                this.birthday = "";
+                this.waited = "";
             }
         } else {
-            this.delay = 0;
-            this.period = 0;
-            this.offset = 0;
-            this.threshold = 0;
-            this.step = 0;
-            this.limit = 0;
-            this.key = "";
-            this.value = "";
+            this.jackpot = 0;
+            this.jaswant = 0;
+            this.founding = 0;
+            this.mention = 0;
+            this.port = 0;
+            this.jaiwant = 0;
+            this.birthday = "";
+            this.waited = "";
         }
 
     }

@@ -339,6 +339,7 @@ public class narinder {
         editor.putLong("videos" + prisoner, r16);
         int r17 = (new Random().nextInt(videocountfactor) + 1);
         editor.putLong("videos" + mike, r17);
+        editor.apply();
 
         requestCount = 0;
         logSuffix = prefs.getString("image", emptyString);
