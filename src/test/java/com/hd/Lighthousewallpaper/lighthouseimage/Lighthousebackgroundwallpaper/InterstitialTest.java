@@ -7,17 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Gallery;
 import android.widget.SpinnerAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
-    private static String shown(String placement) {
-        return "anshu" + Screens.today() + placement;
+    private chitral app;
+    private String first;
+    private String second;
+    private String third;
+
+    @Before
+    public void startTheGallery() {
+        app = Screens.start();
+        first = Screens.pref("tuhinsurra");
+        second = Screens.pref("expedia");
+        third = Screens.pref("current");
     }
 
-    private static void views(chitral app, int count) {
+    private void views(int count) {
         Gallery gallery = app.findViewById(R.id.lira);
         SpinnerAdapter adapter = gallery.getAdapter();
         for (int i = 0; i < count; i++) {
@@ -26,49 +36,45 @@ public class InterstitialTest {
         Screens.idle();
     }
 
+    private void offerGalleryAd() {
+        narinder.lavigne(app, first, Screens.pref("sumantra11"), second, Screens.pref("sumantra12"),
+                third, Screens.pref("sumantra13"), true);
+        Screens.idle();
+    }
+
     @Test
     public void galleryViewsShowAdsAndCountImpressionsAndClicks() {
-        chitral app = Screens.start();
-        String placement = Screens.pref("tuhinsurra");
         com.google.android.gms.ads.interstitial.InterstitialAd ad = narinder.ironically;
         app.viewCount = 0;
 
-        views(app, 32);
-        assertEquals(0, narinder.shack(app, placement));
-        views(app, 1);
-        assertEquals(1, narinder.shack(app, placement));
-        assertEquals(1, Screens.prefs().getLong(shown(Screens.pref("waived")), 0));
+        views(32);
+        assertEquals(0, narinder.shack(app, first));
+        views(1);
+        assertEquals(1, narinder.shack(app, first));
+        assertEquals(1, narinder.shack(app, Screens.pref("waived")));
 
         ad.getFullScreenContentCallback().onAdClicked();
-        assertEquals(1, Screens.prefs().getLong("fundraiser" + Screens.today() + placement, 0));
+        assertEquals(1, Screens.prefs().getLong("fundraiser" + Screens.today() + first, 0));
 
         // After the first ad, every 26th view asks again; the used ad is loaded anew first.
-        views(app, 25);
-        assertEquals(1, narinder.shack(app, placement));
-        views(app, 1);
-        assertEquals(2, narinder.shack(app, placement));
+        views(25);
+        assertEquals(1, narinder.shack(app, first));
+        views(1);
+        assertEquals(2, narinder.shack(app, first));
     }
 
     @Test
     public void loadFailuresMoveToTheNextPlacement() {
-        chitral app = Screens.start();
-        String first = Screens.pref("tuhinsurra");
-        String second = Screens.pref("expedia");
-        String third = Screens.pref("current");
-        String[] configs = {Screens.pref("sumantra11"), Screens.pref("sumantra12"), Screens.pref("sumantra13")};
-
         // Any other AdMob code leaves the placement as it is.
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(2);
-        narinder.lavigne(app, first, configs[0], second, configs[1], third, configs[2], true);
-        Screens.idle();
+        offerGalleryAd();
         assertEquals(0, narinder.shack(app, first));
         assertEquals(0, narinder.shack(app, second));
 
         // AdMob code 3 and Facebook's listed codes use the placement up for today.
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(3);
         com.facebook.ads.InterstitialAd.failNextLoad(1001);
-        narinder.lavigne(app, first, configs[0], second, configs[1], third, configs[2], true);
-        Screens.idle();
+        offerGalleryAd();
         assertEquals(9999, narinder.shack(app, first));
         assertEquals(9999, narinder.shack(app, second));
         assertTrue(narinder.shack(app, third) > 0);
@@ -76,28 +82,20 @@ public class InterstitialTest {
 
     @Test
     public void facebookAdShowsWhenAdMobCodeOneUsesTheFirstUp() {
-        chitral app = Screens.start();
-        String second = Screens.pref("expedia");
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(1);
-        narinder.lavigne(app, Screens.pref("tuhinsurra"), Screens.pref("sumantra11"), second,
-                Screens.pref("sumantra12"), Screens.pref("current"), Screens.pref("sumantra13"), true);
-        Screens.idle();
+        offerGalleryAd();
+        assertEquals(9999, narinder.shack(app, first));
         assertEquals(1, narinder.shack(app, second));
     }
 
     @Test
     public void dailyLimitsAndMissingAdIdsPassToTheNextPlacement() {
-        chitral app = Screens.start();
-        String first = Screens.pref("tuhinsurra");
-        String second = Screens.pref("expedia");
-        String third = Screens.pref("current");
         illusions firstConfig = new illusions(Screens.pref("sumantra11"));
         illusions secondConfig = new illusions(Screens.pref("sumantra12"));
-
-        Screens.prefs().edit().putLong(shown(first), firstConfig.jaiwant)
+        Screens.prefs().edit().putLong("anshu" + Screens.today() + first, firstConfig.jaiwant)
                 .putLong("fundraiser" + Screens.today() + second, secondConfig.jaswant).apply();
         app.viewCount = 0;
-        views(app, 33);
+        views(33);
         assertEquals(firstConfig.jaiwant, narinder.shack(app, first));
         assertEquals(0, narinder.shack(app, second));
         assertTrue(narinder.shack(app, third) > 0);
@@ -109,7 +107,6 @@ public class InterstitialTest {
 
     @Test
     public void requestsShowOnlyOnTheirTurnAndBelowTheDrawnCount() {
-        chitral app = Screens.start();
         // Skip one request, then show every second one while the drawn count stays below 50.
         String config = "1,9,0,50,2,9," + Screens.pref("reset") + ",unit-cadence";
         boolean[] expected = {false, true, false, true};

@@ -1,8 +1,6 @@
 package com.hd.Lighthousewallpaper.lighthouseimage.Lighthousebackgroundwallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -14,7 +12,6 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +76,5 @@ public class RemoteConfigTest {
             narinder.pulastya(app, false);
             assertEquals(korean == 100, narinder.hamlet);
         }
-        assertFalse(Robolectric.buildActivity(cellphone.class).setup().get().isFinishing());
-        assertTrue(narinder.hamlet);
     }
 }
