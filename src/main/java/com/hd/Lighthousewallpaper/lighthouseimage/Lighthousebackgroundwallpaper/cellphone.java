@@ -241,10 +241,6 @@ public class cellphone extends AppCompatActivity {
                 fallen(activity, packageName);
             }
         });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(context, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            fallen(activity, packageName);
-        });
     }
 
     /**

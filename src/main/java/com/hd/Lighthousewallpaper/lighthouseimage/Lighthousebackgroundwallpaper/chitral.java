@@ -46,6 +46,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         }
     }
 
-    private void saveBitmapToDownloads(Bitmap bitmap, String filename, String customPath) {
+    private boolean saveBitmapToDownloads(Bitmap bitmap, String filename, String customPath) {
 
         String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
@@ -134,17 +135,19 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
 
         try {
             File f = new File(directory, filename);
-            // An existing file with the same name is replaced. Write errors are only printed.
+            // An existing file with the same name is replaced. A failed write returns false.
             if(f.exists()) {
                 f.delete();
             }
             FileOutputStream outputStream = new FileOutputStream(f);
             // guinea is the JPEG quality, which Bitmap.compress expects in 0..100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, guinea,  outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, guinea,  outputStream);
             outputStream.flush();
             outputStream.close();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -159,8 +162,8 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                     return;
                 }
                 int position = gallery.getSelectedItemPosition();
-                try {
-                    setWallpaper(getResources().openRawResource(this.rawIds.get(position)));
+                try (InputStream stream = getResources().openRawResource(this.rawIds.get(position))) {
+                    setWallpaper(stream);
                     // -1 is RESULT_OK.
                     setResult(-1);
                 } catch (IOException e) {
@@ -182,7 +185,13 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                 final String savePath = prefs.getString("keyboard", empty);
                 // Decoded on the UI thread before the permission request, so the listener captures
                 // a ready bitmap.
-                final Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(resId));
+                final InputStream stream = host.getResources().openRawResource(resId);
+                final Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 String[] stringArray = getResources().getStringArray(R.array.album);
                 // For example, "given" = "a b", "quilt" = "x", album name "c", "keyboard" = ".jpg"
                 // gives "abxc.jpg". It indexes R.array.album, the array rawIds was built from.
@@ -191,10 +200,9 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                                // If any permission is denied, nothing is saved and no message is
-                                // shown.
-                                if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                                    saveBitmapToDownloads(bitmap, filename, "");
+                                // If any permission is denied or the write fails, nothing is
+                                // recorded and no message is shown.
+                                if (multiplePermissionsReport.areAllPermissionsGranted() && saveBitmapToDownloads(bitmap, filename, "")) {
                                     SharedPreferences.Editor editor = host.getSharedPreferences("incumbentgolfing",0).edit();
                                     editor.putString("where",prefs.getString("cheating",empty)+filename).apply();
                                     host.startActivity(new Intent(host, cellphone.class));
@@ -213,7 +221,13 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
             case R.id.sought:
                 int position3 = gallery.getSelectedItemPosition();
                 final int resId3 = this.rawIds.get(position3);
-                final Bitmap bitmap3 = BitmapFactory.decodeStream(host.getResources().openRawResource(resId3));
+                final InputStream stream3 = host.getResources().openRawResource(resId3);
+                final Bitmap bitmap3 = BitmapFactory.decodeStream(stream3);
+                try {
+                    stream3.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Dexter.withContext(host).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override
@@ -308,6 +322,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
 
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         shareintent.putExtra(Intent.EXTRA_STREAM, url);
@@ -363,9 +378,10 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
     private void applyWallpaper(String target) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         int position = gallery.getSelectedItemPosition();
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(rawIds.get(position)));
+        InputStream stream = getResources().openRawResource(rawIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
-        try {
+        try (stream) {
             switch (target) {
                 case "lock":
                     wallpaperManager.setBitmap(bitmap, null, false,  WallpaperManager.FLAG_LOCK);

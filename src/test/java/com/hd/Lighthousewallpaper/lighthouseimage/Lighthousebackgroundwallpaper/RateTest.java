@@ -30,6 +30,7 @@ public class RateTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Screens.pref("courts") + screen.getPackageName(), store.getDataString());
         assertNull(store.getComponent());
+        assertNull(Screens.nextStarted());
 
         Button back = screen.findViewById(R.id.dhanraj);
         assertEquals("BACK", back.getText().toString());

@@ -3,6 +3,7 @@ package com.hd.Lighthousewallpaper.lighthouseimage.Lighthousebackgroundwallpaper
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,18 @@ public class SaveTest {
         assertTrue(saved.length() > 0);
         assertEquals(Screens.pref("cheating") + saved.getName(), Screens.pref("where"));
         assertEquals(cellphone.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWriteOpensNoSuccessScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        chitral app = Screens.start();
+        // A folder, not empty, under the file's name: the JPEG can't be written.
+        assertTrue(new File(expectedFile(app, 0), "kept").mkdirs());
+        app.findViewById(R.id.siddheshwar).performClick();
+
+        assertNull(Screens.pref("where"));
+        assertNull(Screens.nextStarted());
     }
 
     @Test
