@@ -58,8 +58,8 @@ public class narinder {
     private static String thirdPlacement;
     private static String thirdConfig;
     private static String selectedPlacement;
-    private static illusions lavigneConfig;
-    private static illusions currentConfig;
+    private static PlacementConfig lavigneConfig;
+    private static PlacementConfig currentConfig;
     private static long foundingTime;
     public static boolean hamlet;
     private static String dash;
@@ -71,7 +71,7 @@ public class narinder {
     private static Long remoteRhythms;
     private static Long localRhythms;
     private static long defaultRhythms;
-    private static illusions beginConfig;
+    private static PlacementConfig beginConfig;
     private static String beginPlacement;
     private static Activity adActivity;
     private static Activity currentActivity;
@@ -116,28 +116,28 @@ public class narinder {
     /**
      * Shows an ad for the first of three placements still under its daily limits. If the loaded ad
      * does not match that placement, it loads one first. A placement qualifies only when its
-     * config has an ad id (waited), today's shown count is below jaiwant, and today's click count
-     * is below jaswant. Returns true when a load starts or a show is attempted. Returns false when
+     * config has an ad id (adId), today's shown count is below limit, and today's click count
+     * is below clickLimit. Returns true when a load starts or a show is attempted. Returns false when
      * ads are off, no placement qualifies, the request is skipped, or showing throws.
      */
     public static boolean begun(Activity activity, String placement0, String config0, String placement1, String config1, String placement2, String config2) {
 
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         currentActivity = activity;
-        // Null configs become empty so illusions can still be built. An empty config has no ad id
+        // Null configs become empty so PlacementConfig can still be built. An empty config has no ad id
         // and never qualifies.
         if (config0 == null) {
             config0 = "";
         }
-        illusions config0json = new illusions(config0);
+        PlacementConfig config0json = new PlacementConfig(config0);
         if (config1 == null) {
             config1 = "";
         }
-        illusions config1json = new illusions(config1);
+        PlacementConfig config1json = new PlacementConfig(config1);
         if (config2 == null) {
             config2 = "";
         }
-        illusions config2json = new illusions(config2);
+        PlacementConfig config2json = new PlacementConfig(config2);
         Long temp = prefs.getLong("tate", 0);
 
         if (hamlet) {
@@ -146,19 +146,19 @@ public class narinder {
             beginConfig = null;
             // A single space marks that no placement was chosen.
             beginPlacement = " ";
-            if (!config0json.waited.equals("") && dailyAdCount0 < config0json.jaiwant && dailyClickCount0 < config0json.jaswant) {
+            if (!config0json.adId.equals("") && dailyAdCount0 < config0json.limit && dailyClickCount0 < config0json.clickLimit) {
                 beginConfig = config0json;
                 beginPlacement = placement0;
             } else {
                 long dailyAdCount_ic1 = shack(activity, placement1);
                 long dailyClickCount_ic1 = getDailyClickCount(activity, placement1);
-                if (!config1json.waited.equals("") && dailyAdCount_ic1 < config1json.jaiwant && dailyClickCount_ic1 < config1json.jaswant) {
+                if (!config1json.adId.equals("") && dailyAdCount_ic1 < config1json.limit && dailyClickCount_ic1 < config1json.clickLimit) {
                     beginConfig = config1json;
                     beginPlacement = placement1;
                 } else {
                     long dailyAdCount_ic2 = shack(activity, placement2);
                     long dailyClickCount_ic2 = getDailyClickCount(activity, placement2);
-                    if (!config2json.waited.equals("") && dailyAdCount_ic2 < config2json.jaiwant && dailyClickCount_ic2 < config2json.jaswant) {
+                    if (!config2json.adId.equals("") && dailyAdCount_ic2 < config2json.limit && dailyClickCount_ic2 < config2json.clickLimit) {
                         beginConfig = config2json;
                         beginPlacement = placement2;
                     }
@@ -167,7 +167,7 @@ public class narinder {
             if (beginConfig != null) {
                 // The loaded ad is used only if its network type and id match the chosen config.
                 // Otherwise a load starts with showOnLoad true, so the ad shows when it arrives.
-                if (!isAdReady(activity, beginConfig.birthday, beginConfig.waited)) {
+                if (!isAdReady(activity, beginConfig.adType, beginConfig.adId)) {
 
                     loadAd(beginConfig, activity, beginPlacement, true);
                     // true is returned even when loadAd ignores the call because another load is
@@ -176,12 +176,12 @@ public class narinder {
                 } else {
                     // The skip check runs here only when a ready ad is at hand. On the load path
                     // it runs in the load callback instead.
-                    if (shouldSkipAd(activity, beginPlacement, beginConfig.jackpot, beginConfig.port, beginConfig.mention)) return false;
+                    if (shouldSkipAd(activity, beginPlacement, beginConfig.delay, beginConfig.step, beginConfig.threshold)) return false;
                     try {
                         lastActivity = activity;
                         applicationContext = activity.getApplicationContext();
 
-                        showAd(activity, beginConfig.birthday, beginPlacement);
+                        showAd(activity, beginConfig.adType, beginPlacement);
                         return true;
                     } catch (Exception ex) {
                         Log.e("advertised", ex.getMessage() + logSuffix);
@@ -371,11 +371,11 @@ public class narinder {
 
 
     /**
-     * Starts loading one interstitial from the network named by config.birthday. Only one load
+     * Starts loading one interstitial from the network named by config.adType. Only one load
      * runs at a time: the loading flag blocks further calls until a load or init callback clears
      * it.
      */
-    private static void loadAd(illusions config, Activity activity, String placement_param, boolean _showOnLoad)
+    private static void loadAd(PlacementConfig config, Activity activity, String placement_param, boolean _showOnLoad)
     {
         if (loading) return;
         loading = true;
@@ -383,7 +383,7 @@ public class narinder {
         prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
 
         currentConfig = config;
-        foundingTime = config.founding;
+        foundingTime = config.offset;
         showOnLoad = _showOnLoad;
         // isAdReady reports false while requestCount is still 0, so this count must rise before
         // any ad can be offered.
@@ -393,8 +393,8 @@ public class narinder {
         placement = placement_param;
 
         currentActivity = activity;
-        adId = config.waited;
-        adType = config.birthday;
+        adId = config.adId;
+        adType = config.adType;
         adActivity = activity;
         try {
             // Every earlier ad object and ready flag is dropped first, so isAdReady reports false
@@ -448,7 +448,7 @@ public class narinder {
                         String prefix = "fundraiser";
                         // Clicks are counted per day under the placement of the last show
                         // (clickPlacement) and again under the "waived" id. getDailyClickCount
-                        // reads the first key to enforce jaswant.
+                        // reads the first key to enforce clickLimit.
                         String key = prefix + today + clickPlacement;
                         Long caseCounter = prefs.getLong(key, 0);
                         editor.putLong(key, caseCounter + 1);
@@ -488,7 +488,7 @@ public class narinder {
                             editor.apply();
                             // loading was cleared above, so this rerun of the fallback chain can
                             // start a new load. The failed placement is passed over unless its
-                            // jaiwant limit is above 9999.
+                            // limit is above 9999.
                             lavigne(currentActivity, firstPlacement, firstConfig, secondPlacement, secondConfig, thirdPlacement, thirdConfig, showOnLoad);
                         }
                     }
@@ -504,8 +504,8 @@ public class narinder {
                         // the skip check still counts this request.
                         if (showOnLoad) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
-                            if (!shouldSkipAd(currentActivity, placement, currentConfig.jackpot, currentConfig.port, currentConfig.mention)) {
-                                showAd(currentActivity, currentConfig.birthday, placement);
+                            if (!shouldSkipAd(currentActivity, placement, currentConfig.delay, currentConfig.step, currentConfig.threshold)) {
+                                showAd(currentActivity, currentConfig.adType, placement);
                             }
                         }
                     }
@@ -550,8 +550,8 @@ public class narinder {
                         loading = false;
                         if (showOnLoad) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
-                            if (!shouldSkipAd(currentActivity, placement, currentConfig.jackpot, currentConfig.port, currentConfig.mention)) {
-                                showAd(currentActivity, currentConfig.birthday, placement);
+                            if (!shouldSkipAd(currentActivity, placement, currentConfig.delay, currentConfig.step, currentConfig.threshold)) {
+                                showAd(currentActivity, currentConfig.adType, placement);
                             }
                         }
 
@@ -648,7 +648,7 @@ public class narinder {
                             loading = false;
                             if (showOnLoad) {
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
-                                if (!shouldSkipAd(currentActivity, placement, currentConfig.jackpot, currentConfig.port, currentConfig.mention)) {
+                                if (!shouldSkipAd(currentActivity, placement, currentConfig.delay, currentConfig.step, currentConfig.threshold)) {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
@@ -665,7 +665,7 @@ public class narinder {
                                     editor.putLong(userSpecificCaseCounter, senderCaseCount);
                                     editor.apply();
 
-                                    showAd(currentActivity, currentConfig.birthday, placement);
+                                    showAd(currentActivity, currentConfig.adType, placement);
                                 }
                             }
                         }
@@ -744,14 +744,14 @@ public class narinder {
      * goes under the placement from the last loadAd, while clicks later go under sender. Nothing
      * shows while displaying is set, or when AdMob or Facebook has no ad object.
      */
-    private static void showAd(Activity activity, String birthday, String sender) {
+    private static void showAd(Activity activity, String type, String sender) {
 
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         clickPlacement = sender;
         try {
             String chestnut = prefs.getString("centres", emptyString);
 
-            if (birthday.equals(admobType)) {
+            if (type.equals(admobType)) {
                 if (ironically != null) {
                     // "chestnut" is written even when the displaying check below returns early.
                     prefs.edit().putString("chestnut", chestnut).apply();
@@ -766,7 +766,7 @@ public class narinder {
                     today = today.replace("-", "");
                     String prefix = "anshu";
                     // The key uses the same day stamp as shack, so this is the count compared with
-                    // jaiwant.
+                    // limit.
                     String key = prefix + today + placement;
                     Long caseCounter = prefs.getLong(key, 0);
                     editor.putLong(key, caseCounter + 1);
@@ -778,7 +778,7 @@ public class narinder {
                     editor.apply();
                     ironically.show(activity);
                 }
-            } else if (birthday.equals(facebookType)) {
+            } else if (type.equals(facebookType)) {
                 if (facebookInterstitial != null) {
                     prefs.edit().putString("chestnut", chestnut).apply();
                     if (displaying) return;
@@ -801,7 +801,7 @@ public class narinder {
                     editor.apply();
                     facebookInterstitial.show();
                 }
-            } else if (birthday.equals(unityType)) {
+            } else if (type.equals(unityType)) {
                 // This branch has no ad-object check. UnityAds.show reports its outcome through
                 // the listener set in loadAd.
                 prefs.edit().putString("chestnut", chestnut).apply();
@@ -850,15 +850,15 @@ public class narinder {
         if (firstConfig == null) {
             firstConfig = "";
         }
-        illusions config0json = new illusions(firstConfig);
+        PlacementConfig config0json = new PlacementConfig(firstConfig);
         if (secondConfig == null) {
             secondConfig = "";
         }
-        illusions config1json = new illusions(secondConfig);
+        PlacementConfig config1json = new PlacementConfig(secondConfig);
         if (thirdConfig == null) {
             thirdConfig = "";
         }
-        illusions config2json = new illusions(thirdConfig);
+        PlacementConfig config2json = new PlacementConfig(thirdConfig);
         Long temp = prefs.getLong("tate", 0);
 
         if (hamlet) {
@@ -866,19 +866,19 @@ public class narinder {
             long dailyClickCount0 = getDailyClickCount(activity, ad0);
             lavigneConfig = null;
             selectedPlacement = " ";
-            if (!config0json.waited.equals("") && dailyAdCount0 < config0json.jaiwant && dailyClickCount0 < config0json.jaswant) {
+            if (!config0json.adId.equals("") && dailyAdCount0 < config0json.limit && dailyClickCount0 < config0json.clickLimit) {
                 lavigneConfig = config0json;
                 selectedPlacement = ad0;
             } else {
                 long dailyAdCount_ic1 = shack(activity, ad1);
                 long dailyClickCount_ic1 = getDailyClickCount(activity, ad1);
-                if (!config1json.waited.equals("") && dailyAdCount_ic1 < config1json.jaiwant && dailyClickCount_ic1 < config1json.jaswant) {
+                if (!config1json.adId.equals("") && dailyAdCount_ic1 < config1json.limit && dailyClickCount_ic1 < config1json.clickLimit) {
                     lavigneConfig = config1json;
                     selectedPlacement = ad1;
                 } else {
                     long dailyAdCount_ic2 = shack(activity, ad2);
                     long dailyClickCount_ic2 = getDailyClickCount(activity, ad2);
-                    if (!config2json.waited.equals("") && dailyAdCount_ic2 < config2json.jaiwant && dailyClickCount_ic2 < config2json.jaswant) {
+                    if (!config2json.adId.equals("") && dailyAdCount_ic2 < config2json.limit && dailyClickCount_ic2 < config2json.clickLimit) {
                         lavigneConfig = config2json;
                         selectedPlacement = ad2;
                     }
@@ -919,7 +919,7 @@ public class narinder {
     }
 
     // Counts this request for the placement and returns false only when an ad is due to be shown.
-    private static Boolean shouldSkipAd(Activity activity, String placement, Long sortCount0, Long sorts, Long dividend) {
+    private static Boolean shouldSkipAd(Activity activity, String placement, Long delay, Long step, Long threshold) {
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
@@ -937,12 +937,12 @@ public class narinder {
         String videocount = "videos";
         Long vcount = prefs.getLong(videocount + placement, 0);
 
-        Long moduloFactor = caseCounter - sortCount0 - 1;
-        // An ad is due only on every sorts-th request after the first sortCount0 requests, and
-        // only while vcount is below dividend. With sortCount0 = 2 and sorts = 3, requests 3, 6
-        // and 9 pass (moduloFactor 0, 3, 6) and all others are skipped. A sorts of 0 throws
+        Long moduloFactor = caseCounter - delay - 1;
+        // An ad is due only on every step-th request after the first delay requests, and
+        // only while vcount is below threshold. With delay = 2 and step = 3, requests 3, 6
+        // and 9 pass (moduloFactor 0, 3, 6) and all others are skipped. A step of 0 throws
         // ArithmeticException. A missing videos entry reads as 0.
-        if (!(caseCounter > sortCount0) || !(moduloFactor % sorts == 0) || !(vcount < dividend)) {
+        if (!(caseCounter > delay) || !(moduloFactor % step == 0) || !(vcount < threshold)) {
             return true;
         }
 
@@ -1140,24 +1140,24 @@ public class narinder {
      * reports the ad as loaded. adType is checked for null first so the equals calls below are
      * safe.
      */
-    private static boolean isAdReady(Activity activity, String birthday, String waived) {
+    private static boolean isAdReady(Activity activity, String type, String id) {
         currentActivity = activity;
         if (adType == null) return false;
-        if (!adType.equals(birthday)) return false;
-        if (!adId.equals(waived)) return false;
+        if (!adType.equals(type)) return false;
+        if (!adId.equals(id)) return false;
         if (adActivity == null) return false;
         if (activity == null) return false;
         try {
             if (requestCount == 0) return false;
-            if (birthday.equals(admobType)) {
+            if (type.equals(admobType)) {
                 if (ironically == null) {
                     return false;
                 }
                 return admobLoaded;
-            } else if (birthday.equals(facebookType)) {
+            } else if (type.equals(facebookType)) {
                 if (facebookInterstitial == null) return false;
                 return facebookInterstitial.isAdLoaded();
-            } else if (birthday.equals(unityType)) {
+            } else if (type.equals(unityType)) {
                 if (unityShowListener == null) return false;
                 return unityLoaded;
             } else {

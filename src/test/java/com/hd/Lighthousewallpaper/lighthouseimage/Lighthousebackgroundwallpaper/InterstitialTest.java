@@ -90,13 +90,13 @@ public class InterstitialTest {
 
     @Test
     public void dailyLimitsAndMissingAdIdsPassToTheNextPlacement() {
-        illusions firstConfig = new illusions(Screens.pref("sumantra11"));
-        illusions secondConfig = new illusions(Screens.pref("sumantra12"));
-        Screens.prefs().edit().putLong("anshu" + Screens.today() + first, firstConfig.jaiwant)
-                .putLong("fundraiser" + Screens.today() + second, secondConfig.jaswant).apply();
+        PlacementConfig firstConfig = new PlacementConfig(Screens.pref("sumantra11"));
+        PlacementConfig secondConfig = new PlacementConfig(Screens.pref("sumantra12"));
+        Screens.prefs().edit().putLong("anshu" + Screens.today() + first, firstConfig.limit)
+                .putLong("fundraiser" + Screens.today() + second, secondConfig.clickLimit).apply();
         app.viewCount = 0;
         views(33);
-        assertEquals(firstConfig.jaiwant, narinder.shack(app, first));
+        assertEquals(firstConfig.limit, narinder.shack(app, first));
         assertEquals(0, narinder.shack(app, second));
         assertTrue(narinder.shack(app, third) > 0);
 

@@ -61,7 +61,7 @@ public class RemoteConfigTest {
 
         Screens.start();
         assertEquals(local + 1, Screens.prefs().getLong("simple", 0));
-        assertEquals("unit-remote", new illusions(new Gson().fromJson(Screens.pref("match"), tion.class).revisited11).waited);
+        assertEquals("unit-remote", new PlacementConfig(new Gson().fromJson(Screens.pref("match"), tion.class).revisited11).adId);
         // Applied: its overview equals "mechanics", so the unknown ad type shows an error toast.
         assertEquals(Screens.pref("carnival"), ShadowToast.getTextOfLatestToast());
     }

@@ -31,8 +31,8 @@ public class StartTest {
         assertEquals(quality, Screens.prefs().getLong("simple", 0));
 
         assertTrue(((AdView) app.findViewById(R.id.shin)).isLoading());
-        illusions first = new illusions(Screens.pref("sumantra11"));
-        assertEquals(first.waited, narinder.ironically.getAdUnitId());
+        PlacementConfig first = new PlacementConfig(Screens.pref("sumantra11"));
+        assertEquals(first.adId, narinder.ironically.getAdUnitId());
         assertEquals(0, narinder.shack(app, Screens.pref("tuhinsurra")));
 
         Gallery gallery = app.findViewById(R.id.lira);
