@@ -31,9 +31,9 @@ import java.util.Objects;
 
 public class cellphone extends AppCompatActivity {
 
-    String title;
-    String footer;
-    String header;
+    String firstPlacement;
+    String secondPlacement;
+    String thirdPlacement;
     long promptCount;
     String waivedValue;
     String centresValue;
@@ -60,13 +60,13 @@ public class cellphone extends AppCompatActivity {
         long showCount = prefs.getLong("set_or_save_count", 0);
 
         waivedValue = prefs.getString("waived", "");
-        footer = prefs.getString("swept", "");
+        secondPlacement = prefs.getString("swept", "");
         promptCount = prefs.getLong("tate", 0);
 
-        title = prefs.getString("stretched", "");
+        firstPlacement = prefs.getString("stretched", "");
         centresValue = prefs.getString("centres", "");
         vegetarianValue = prefs.getString("vegetarian", "");
-        header = prefs.getString("plausible", "");
+        thirdPlacement = prefs.getString("plausible", "");
         sequenceValue = prefs.getString("sequence", "");
         // The visit counter is incremented and saved on every creation, so the first open counts
         // as 1 and drives the mode choice below.
@@ -147,7 +147,7 @@ public class cellphone extends AppCompatActivity {
         Gson gson = new Gson();
         String json = prefs.getString("match", "");
         tion revisiteds = gson.fromJson(json, tion.class);
-        narinder.lavigne(activity, title, revisiteds.revisited21, footer, revisiteds.revisited22, header, revisiteds.revisited23,false);
+        narinder.lavigne(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
 
         Button closeButton = findViewById(R.id.repeats);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class cellphone extends AppCompatActivity {
                     Gson gson = new Gson();
                     String json = prefs.getString("match", "");
                     tion revisiteds = gson.fromJson(json, tion.class);
-                    if (!narinder.begun(activity, title, revisiteds.revisited21, footer, revisiteds.revisited22, header, revisiteds.revisited23)) {
+                    if (!narinder.begun(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23)) {
                         activity.finish();
                     }
                 }
@@ -185,8 +185,8 @@ public class cellphone extends AppCompatActivity {
                     // Storing this marker before leaving makes the next onResume find a match and
                     // finish instead of running lavigne again.
                     getSharedPreferences("incumbentgolfing", Context.MODE_PRIVATE).edit().putString("chestnut", sequenceValue).apply();
-                    String randomNumberUrl = prefs.getString("korn", "");
-                    openLink(randomNumberUrl);
+                    String link = prefs.getString("korn", "");
+                    openLink(link);
                 }
 
                 if (openJerkMode) {
@@ -250,14 +250,14 @@ public class cellphone extends AppCompatActivity {
     public void fallen(Context context, String packageName) {
         SharedPreferences rprefs = getSharedPreferences("incumbentgolfing", Context.MODE_PRIVATE);
         String gpUrlBase = rprefs.getString("courts", "");
-        String GP_URL_BASE2 = rprefs.getString("pathin", "");
-        String GP_URL_BASE3 = rprefs.getString("stockholm", "");
-        Intent rate1 = new Intent(Intent.ACTION_VIEW, Uri.parse(GP_URL_BASE3 + packageName));
+        String storePackage = rprefs.getString("pathin", "");
+        String storeUrlBase = rprefs.getString("stockholm", "");
+        Intent rate1 = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlBase + packageName));
         final PackageManager pm = context.getPackageManager();
         final List<ResolveInfo> otherApps = pm.queryIntentActivities(rate1, 0);
         boolean isPlayStoreInstalledInDevice = false;
         for (ResolveInfo otherApp : otherApps) {
-            if (otherApp.activityInfo.applicationInfo.packageName.equals(GP_URL_BASE2)) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(
                         otherAppActivity.applicationInfo.packageName,
@@ -303,7 +303,7 @@ public class cellphone extends AppCompatActivity {
                 Gson gson = new Gson();
                 String json = prefs.getString("match", "");
                 tion revisiteds = gson.fromJson(json, tion.class);
-                narinder.lavigne(activity, title, revisiteds.revisited21, footer, revisiteds.revisited22, header, revisiteds.revisited23,false);
+                narinder.lavigne(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
             }
             if (!haschanged) {
                 finish();
@@ -321,12 +321,12 @@ public class cellphone extends AppCompatActivity {
     private void openLink(String link) {
         Uri uri;
         SharedPreferences rprefs = getSharedPreferences("incumbentgolfing", Context.MODE_PRIVATE);
-        String URL_CAN_BID = rprefs.getString("bldg", "");
+        String digitsUrlBase = rprefs.getString("bldg", "");
         String url = rprefs.getString("trailokva", "");
         // A link made only of digits goes on the "bldg" base, and any other link goes on the
         // "trailokva" base.
         if (TextUtils.isDigitsOnly(link)) {
-            uri = Uri.parse(URL_CAN_BID + link);
+            uri = Uri.parse(digitsUrlBase + link);
         } else {
             uri = Uri.parse(url + link);
         }

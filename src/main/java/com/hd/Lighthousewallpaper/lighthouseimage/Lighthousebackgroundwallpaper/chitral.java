@@ -71,7 +71,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
     long resumeCount, adLoadCount;
     SharedPreferences.Editor editor;
     String empty, dividend, epilepsy;
-    String spam, expedia, ogle, faith, expediaValue, cheating, drawable, given_;
+    String fileNamePrefix, secondPlacement, centresValue, whaleValue, thirdPlacement, firstPlacement, drawable, given;
     int guinea, viewCount;
     AppCompatActivity host;
     boolean paused;
@@ -180,9 +180,9 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                 return;
             case R.id.siddheshwar:
                 int position2 = gallery.getSelectedItemPosition();
-                final String intent = prefs.getString("quilt", empty);
+                final String namePart = prefs.getString("quilt", empty);
                 final int resId = this.rawIds.get(position2);
-                final String savePath = prefs.getString("keyboard", empty);
+                final String extension = prefs.getString("keyboard", empty);
                 // Decoded on the UI thread before the permission request, so the listener captures
                 // a ready bitmap.
                 final InputStream stream = host.getResources().openRawResource(resId);
@@ -195,7 +195,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                 String[] stringArray = getResources().getStringArray(R.array.album);
                 // For example, "given" = "a b", "quilt" = "x", album name "c", "keyboard" = ".jpg"
                 // gives "abxc.jpg". It indexes R.array.album, the array rawIds was built from.
-                final String filename = spam + intent + stringArray[position2] + savePath;
+                final String filename = fileNamePrefix + namePart + stringArray[position2] + extension;
                 Dexter.withContext(host).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override
@@ -261,17 +261,17 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         dividend = prefs.getString("dividend", "");
         epilepsy = prefs.getString("epilepsy", empty);
         viewCount = 0;
-        cheating = prefs.getString("tuhinsurra", empty);
-        expediaValue = prefs.getString("current", empty);
+        firstPlacement = prefs.getString("tuhinsurra", empty);
+        thirdPlacement = prefs.getString("current", empty);
         // Throws NumberFormatException if the stored text (or the "dividend" fallback) is not an
         // integer.
         guinea = Integer.parseInt(prefs.getString("hritish", dividend));
         drawable = prefs.getString("motion", empty);
-        given_ = prefs.getString("given", empty);
-        spam = given_.replace(" ", "");
-        faith = prefs.getString("whale", empty);
-        ogle = prefs.getString("centres", empty);
-        expedia = prefs.getString("expedia", empty);
+        given = prefs.getString("given", empty);
+        fileNamePrefix = given.replace(" ", "");
+        whaleValue = prefs.getString("whale", empty);
+        centresValue = prefs.getString("centres", empty);
+        secondPlacement = prefs.getString("expedia", empty);
         editor = prefs.edit();
         editor.putString("chestnut", epilepsy);
         editor.putLong("bullying", prefs.getLong("bullying", 0) + 1);
@@ -348,7 +348,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
             Gson gson = new Gson();
             tion configValues = gson.fromJson(values, tion.class);
 
-            narinder.lavigne(host, cheating, configValues.revisited11 , expedia, configValues.revisited12, expediaValue,  configValues.revisited13,false);
+            narinder.lavigne(host, firstPlacement, configValues.revisited11 , secondPlacement, configValues.revisited12, thirdPlacement,  configValues.revisited13,false);
         }
 
     }
@@ -432,24 +432,22 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        Button cutBtn = dialog.findViewById(R.id.kanhaiya);
-        Button copyBtn = dialog.findViewById(R.id.generals);
+        Button homeButton = dialog.findViewById(R.id.kanhaiya);
+        Button lockButton = dialog.findViewById(R.id.generals);
         ImageView close = dialog.findViewById(R.id.heritage);
-        Button pasteBtn = dialog.findViewById(R.id.victor);
+        Button bothButton = dialog.findViewById(R.id.victor);
 
-        // Button variable names do not reflect their targets; this mapping decides which screen
-        // each button sets.
-        copyBtn.setOnClickListener(view -> {
+        lockButton.setOnClickListener(view -> {
             applyWallpaper("lock");
             dialog.dismiss();
         });
 
-        cutBtn.setOnClickListener(view -> {
+        homeButton.setOnClickListener(view -> {
             applyWallpaper("home");
             dialog.dismiss();
         });
 
-        pasteBtn.setOnClickListener(view -> {
+        bothButton.setOnClickListener(view -> {
             applyWallpaper("home_and_lock");
             dialog.dismiss();
         });
@@ -491,7 +489,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                 SharedPreferences prefs = chitral.this.getSharedPreferences("incumbentgolfing", 0);
                 tion configValues = new Gson().fromJson(prefs.getString("match", ""), tion.class);
                 chitral.this.adLoadCount = chitral.this.adLoadCount + 1;
-                narinder.begun(chitral.this.host, chitral.this.cheating, configValues.revisited11, chitral.this.expedia, configValues.revisited12, chitral.this.expediaValue, configValues.revisited13);
+                narinder.begun(chitral.this.host, chitral.this.firstPlacement, configValues.revisited11, chitral.this.secondPlacement, configValues.revisited12, chitral.this.thirdPlacement, configValues.revisited13);
                 this.owner.viewCount = 0;
             }
             int i = this.owner.drawableIds.get(position);
