@@ -93,7 +93,7 @@ public class cellphone extends AppCompatActivity {
         // This picks exactly one mode per visit. Before any review prompt it cycles in fours:
         // visits 1 and 3 review, 2 link, 4 jerk, so visit 6 gives 6 % 4 = 2 and the link mode.
         // Otherwise link and jerk alternate, with odd visits getting the link.
-        if (narinder.shack(this, waivedValue) < 4 && promptCount == 0) {
+        if (AdManager.getDailyShowCount(this, waivedValue) < 4 && promptCount == 0) {
             if (visitCount % 4 == 1) {
                 showReviewButton = true;
             }
@@ -116,7 +116,7 @@ public class cellphone extends AppCompatActivity {
 
         // This override runs after the cycle, so whenever it applies it forces review mode alone,
         // whatever the visit number, and hides the start button.
-        if (!(narinder.hamlet) && promptCount == 0) {
+        if (!(AdManager.adsEnabled) && promptCount == 0) {
             showReviewButton = true;
             openJerkMode = false;
             openUrlMode = false;
@@ -147,7 +147,7 @@ public class cellphone extends AppCompatActivity {
         Gson gson = new Gson();
         String json = prefs.getString("match", "");
         tion revisiteds = gson.fromJson(json, tion.class);
-        narinder.lavigne(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
+        AdManager.loadFirstAvailable(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
 
         Button closeButton = findViewById(R.id.repeats);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class cellphone extends AppCompatActivity {
                     Gson gson = new Gson();
                     String json = prefs.getString("match", "");
                     tion revisiteds = gson.fromJson(json, tion.class);
-                    if (!narinder.begun(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23)) {
+                    if (!AdManager.showFirstAvailable(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23)) {
                         activity.finish();
                     }
                 }
@@ -183,7 +183,7 @@ public class cellphone extends AppCompatActivity {
 
                 if (openUrlMode) {
                     // Storing this marker before leaving makes the next onResume find a match and
-                    // finish instead of running lavigne again.
+                    // finish instead of running loadFirstAvailable again.
                     getSharedPreferences("incumbentgolfing", Context.MODE_PRIVATE).edit().putString("chestnut", sequenceValue).apply();
                     String link = prefs.getString("korn", "");
                     openLink(link);
@@ -293,7 +293,7 @@ public class cellphone extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("incumbentgolfing", Context.MODE_PRIVATE);
             String matchingValue = prefs.getString("chestnut", "");
             // A marker equal to one of the three saved values means an action from here was taken,
-            // so the screen closes. Any other value shows lavigne again.
+            // so the screen closes. Any other value shows loadFirstAvailable again.
             if (matchingValue.equals(vegetarianValue) || matchingValue.equals(centresValue) || matchingValue.equals(sequenceValue)) {
                 haschanged = false;
             } else {
@@ -303,7 +303,7 @@ public class cellphone extends AppCompatActivity {
                 Gson gson = new Gson();
                 String json = prefs.getString("match", "");
                 tion revisiteds = gson.fromJson(json, tion.class);
-                narinder.lavigne(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
+                AdManager.loadFirstAvailable(activity, firstPlacement, revisiteds.revisited21, secondPlacement, revisiteds.revisited22, thirdPlacement, revisiteds.revisited23,false);
             }
             if (!haschanged) {
                 finish();

@@ -252,9 +252,9 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         host = (AppCompatActivity) this;
         adLoadCount = 0;
         resumeCount = 0;
-        narinder.folds(this);
-        narinder.shakes(this);
-        narinder.pulastya(this,false);
+        AdManager.loadSettings(this);
+        AdManager.initialize(this);
+        AdManager.start(this,false);
         prefs = getSharedPreferences("incumbentgolfing", 0);
         editor = prefs.edit();
         empty = "";
@@ -348,7 +348,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
             Gson gson = new Gson();
             tion configValues = gson.fromJson(values, tion.class);
 
-            narinder.lavigne(host, firstPlacement, configValues.revisited11 , secondPlacement, configValues.revisited12, thirdPlacement,  configValues.revisited13,false);
+            AdManager.loadFirstAvailable(host, firstPlacement, configValues.revisited11 , secondPlacement, configValues.revisited12, thirdPlacement,  configValues.revisited13,false);
         }
 
     }
@@ -489,7 +489,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
                 SharedPreferences prefs = chitral.this.getSharedPreferences("incumbentgolfing", 0);
                 tion configValues = new Gson().fromJson(prefs.getString("match", ""), tion.class);
                 chitral.this.adLoadCount = chitral.this.adLoadCount + 1;
-                narinder.begun(chitral.this.host, chitral.this.firstPlacement, configValues.revisited11, chitral.this.secondPlacement, configValues.revisited12, chitral.this.thirdPlacement, configValues.revisited13);
+                AdManager.showFirstAvailable(chitral.this.host, chitral.this.firstPlacement, configValues.revisited11, chitral.this.secondPlacement, configValues.revisited12, chitral.this.thirdPlacement, configValues.revisited13);
                 this.owner.viewCount = 0;
             }
             int i = this.owner.drawableIds.get(position);

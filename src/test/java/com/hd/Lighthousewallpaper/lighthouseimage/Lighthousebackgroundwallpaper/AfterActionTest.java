@@ -43,7 +43,7 @@ public class AfterActionTest {
 
         screen.findViewById(R.id.dhanraj).performClick();
         Screens.idle();
-        assertTrue(narinder.shack(screen, Screens.pref("stretched")) > 0);
+        assertTrue(AdManager.getDailyShowCount(screen, Screens.pref("stretched")) > 0);
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.repeats).performClick();
         assertTrue(screen.isFinishing());
@@ -69,7 +69,7 @@ public class AfterActionTest {
 
         // With ads off and no rating asked yet, every visit asks for one.
         Screens.prefs().edit().putLong("tate", 0).apply();
-        narinder.hamlet = false;
+        AdManager.adsEnabled = false;
         cellphone off = visit(2).get();
         assertEquals(review, text(off, R.id.sexy));
         assertEquals(View.GONE, off.findViewById(R.id.dhanraj).getVisibility());

@@ -37,30 +37,30 @@ public class InterstitialTest {
     }
 
     private void offerGalleryAd() {
-        narinder.lavigne(app, first, Screens.pref("sumantra11"), second, Screens.pref("sumantra12"),
+        AdManager.loadFirstAvailable(app, first, Screens.pref("sumantra11"), second, Screens.pref("sumantra12"),
                 third, Screens.pref("sumantra13"), true);
         Screens.idle();
     }
 
     @Test
     public void galleryViewsShowAdsAndCountImpressionsAndClicks() {
-        com.google.android.gms.ads.interstitial.InterstitialAd ad = narinder.ironically;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = AdManager.admobInterstitial;
         app.viewCount = 0;
 
         views(32);
-        assertEquals(0, narinder.shack(app, first));
+        assertEquals(0, AdManager.getDailyShowCount(app, first));
         views(1);
-        assertEquals(1, narinder.shack(app, first));
-        assertEquals(1, narinder.shack(app, Screens.pref("waived")));
+        assertEquals(1, AdManager.getDailyShowCount(app, first));
+        assertEquals(1, AdManager.getDailyShowCount(app, Screens.pref("waived")));
 
         ad.getFullScreenContentCallback().onAdClicked();
         assertEquals(1, Screens.prefs().getLong("fundraiser" + Screens.today() + first, 0));
 
         // After the first ad, every 26th view asks again; the used ad is loaded anew first.
         views(25);
-        assertEquals(1, narinder.shack(app, first));
+        assertEquals(1, AdManager.getDailyShowCount(app, first));
         views(1);
-        assertEquals(2, narinder.shack(app, first));
+        assertEquals(2, AdManager.getDailyShowCount(app, first));
     }
 
     @Test
@@ -68,24 +68,24 @@ public class InterstitialTest {
         // Any other AdMob code leaves the placement as it is.
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(2);
         offerGalleryAd();
-        assertEquals(0, narinder.shack(app, first));
-        assertEquals(0, narinder.shack(app, second));
+        assertEquals(0, AdManager.getDailyShowCount(app, first));
+        assertEquals(0, AdManager.getDailyShowCount(app, second));
 
         // AdMob code 3 and Facebook's listed codes use the placement up for today.
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(3);
         com.facebook.ads.InterstitialAd.failNextLoad(1001);
         offerGalleryAd();
-        assertEquals(9999, narinder.shack(app, first));
-        assertEquals(9999, narinder.shack(app, second));
-        assertTrue(narinder.shack(app, third) > 0);
+        assertEquals(9999, AdManager.getDailyShowCount(app, first));
+        assertEquals(9999, AdManager.getDailyShowCount(app, second));
+        assertTrue(AdManager.getDailyShowCount(app, third) > 0);
     }
 
     @Test
     public void facebookAdShowsWhenAdMobCodeOneUsesTheFirstUp() {
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(1);
         offerGalleryAd();
-        assertEquals(9999, narinder.shack(app, first));
-        assertEquals(1, narinder.shack(app, second));
+        assertEquals(9999, AdManager.getDailyShowCount(app, first));
+        assertEquals(1, AdManager.getDailyShowCount(app, second));
     }
 
     @Test
@@ -96,13 +96,13 @@ public class InterstitialTest {
                 .putLong("fundraiser" + Screens.today() + second, secondConfig.clickLimit).apply();
         app.viewCount = 0;
         views(33);
-        assertEquals(firstConfig.limit, narinder.shack(app, first));
-        assertEquals(0, narinder.shack(app, second));
-        assertTrue(narinder.shack(app, third) > 0);
+        assertEquals(firstConfig.limit, AdManager.getDailyShowCount(app, first));
+        assertEquals(0, AdManager.getDailyShowCount(app, second));
+        assertTrue(AdManager.getDailyShowCount(app, third) > 0);
 
         // A config without an ad id never qualifies; with none left, nothing is asked for.
         String noId = Screens.pref("sumantra11").substring(0, Screens.pref("sumantra11").lastIndexOf(',') + 1);
-        assertFalse(narinder.begun(app, "other", noId, second, Screens.pref("sumantra12"), "", null));
+        assertFalse(AdManager.showFirstAvailable(app, "other", noId, second, Screens.pref("sumantra12"), "", null));
     }
 
     @Test
@@ -111,17 +111,17 @@ public class InterstitialTest {
         String config = "1,9,0,50,2,9," + Screens.pref("reset") + ",unit-cadence";
         boolean[] expected = {false, true, false, true};
         for (int request = 0; request < expected.length; request++) {
-            long before = narinder.shack(app, "cadence");
-            narinder.begun(app, "cadence", config, "", "", "", "");
+            long before = AdManager.getDailyShowCount(app, "cadence");
+            AdManager.showFirstAvailable(app, "cadence", config, "", "", "", "");
             Screens.idle();
-            assertEquals("request " + (request + 1), expected[request], narinder.shack(app, "cadence") > before);
+            assertEquals("request " + (request + 1), expected[request], AdManager.getDailyShowCount(app, "cadence") > before);
         }
 
         Screens.prefs().edit().putLong("videos" + "cadence", 50).apply();
         for (int request = 0; request < 2; request++) {
-            narinder.begun(app, "cadence", config, "", "", "", "");
+            AdManager.showFirstAvailable(app, "cadence", config, "", "", "", "");
             Screens.idle();
         }
-        assertEquals(2, narinder.shack(app, "cadence"));
+        assertEquals(2, AdManager.getDailyShowCount(app, "cadence"));
     }
 }

@@ -73,8 +73,8 @@ public class RemoteConfigTest {
             tion config = new Gson().fromJson(Screens.pref("match"), tion.class);
             config.korean = korean;
             Screens.prefs().edit().putString("match", new Gson().toJson(config)).apply();
-            narinder.pulastya(app, false);
-            assertEquals(korean == 100, narinder.hamlet);
+            AdManager.start(app, false);
+            assertEquals(korean == 100, AdManager.adsEnabled);
         }
     }
 }

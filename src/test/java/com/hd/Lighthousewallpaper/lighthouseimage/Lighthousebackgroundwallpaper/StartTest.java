@@ -32,8 +32,8 @@ public class StartTest {
 
         assertTrue(((AdView) app.findViewById(R.id.shin)).isLoading());
         PlacementConfig first = new PlacementConfig(Screens.pref("sumantra11"));
-        assertEquals(first.adId, narinder.ironically.getAdUnitId());
-        assertEquals(0, narinder.shack(app, Screens.pref("tuhinsurra")));
+        assertEquals(first.adId, AdManager.admobInterstitial.getAdUnitId());
+        assertEquals(0, AdManager.getDailyShowCount(app, Screens.pref("tuhinsurra")));
 
         Gallery gallery = app.findViewById(R.id.lira);
         int images = app.getResources().getStringArray(R.array.album).length;

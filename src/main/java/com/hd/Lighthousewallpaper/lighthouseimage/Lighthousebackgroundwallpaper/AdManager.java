@@ -47,7 +47,7 @@ import java.util.Random;
  * All state is static and shared, so only one ad load and one display are tracked at a time. Every
  * preference read or written here lives in the "incumbentgolfing" file.
  */
-public class narinder {
+public class AdManager {
 
     private static Activity mainActivity;
     private static String emptyString;
@@ -58,10 +58,10 @@ public class narinder {
     private static String thirdPlacement;
     private static String thirdConfig;
     private static String selectedPlacement;
-    private static PlacementConfig lavigneConfig;
+    private static PlacementConfig selectedConfig;
     private static PlacementConfig currentConfig;
     private static long foundingTime;
-    public static boolean hamlet;
+    public static boolean adsEnabled;
     private static String dash;
     private static boolean loading = false;
     private static boolean displaying = false;
@@ -102,13 +102,13 @@ public class narinder {
     /**
      * Returns the placement given to the most recent showAd, or null before any show.
      */
-    public static String nowhere() {
+    public static String getClickPlacement() {
         return clickPlacement;
     }
 
     private static AdRequest adRequest;
 
-    public static InterstitialAd ironically;
+    public static InterstitialAd admobInterstitial;
 
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static SharedPreferences prefs;
@@ -120,7 +120,7 @@ public class narinder {
      * is below clickLimit. Returns true when a load starts or a show is attempted. Returns false when
      * ads are off, no placement qualifies, the request is skipped, or showing throws.
      */
-    public static boolean begun(Activity activity, String placement0, String config0, String placement1, String config1, String placement2, String config2) {
+    public static boolean showFirstAvailable(Activity activity, String placement0, String config0, String placement1, String config1, String placement2, String config2) {
 
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         currentActivity = activity;
@@ -140,8 +140,8 @@ public class narinder {
         PlacementConfig config2json = new PlacementConfig(config2);
         Long temp = prefs.getLong("tate", 0);
 
-        if (hamlet) {
-            long dailyAdCount0 = shack(activity, placement0);
+        if (adsEnabled) {
+            long dailyAdCount0 = getDailyShowCount(activity, placement0);
             long dailyClickCount0 = getDailyClickCount(activity, placement0);
             beginConfig = null;
             // A single space marks that no placement was chosen.
@@ -150,13 +150,13 @@ public class narinder {
                 beginConfig = config0json;
                 beginPlacement = placement0;
             } else {
-                long dailyAdCount_ic1 = shack(activity, placement1);
+                long dailyAdCount_ic1 = getDailyShowCount(activity, placement1);
                 long dailyClickCount_ic1 = getDailyClickCount(activity, placement1);
                 if (!config1json.adId.equals("") && dailyAdCount_ic1 < config1json.limit && dailyClickCount_ic1 < config1json.clickLimit) {
                     beginConfig = config1json;
                     beginPlacement = placement1;
                 } else {
-                    long dailyAdCount_ic2 = shack(activity, placement2);
+                    long dailyAdCount_ic2 = getDailyShowCount(activity, placement2);
                     long dailyClickCount_ic2 = getDailyClickCount(activity, placement2);
                     if (!config2json.adId.equals("") && dailyAdCount_ic2 < config2json.limit && dailyClickCount_ic2 < config2json.clickLimit) {
                         beginConfig = config2json;
@@ -194,7 +194,7 @@ public class narinder {
         return false;
     }
 
-    public static void folds(Activity activity) {
+    public static void loadSettings(Activity activity) {
 
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         BufferedReader reader = null;
@@ -208,11 +208,11 @@ public class narinder {
             String p = "com.hd.Lighthousewallpaper.lighthouseimage.Lighthousebackgroundwallpapergoogle";
             String q = "repapllawdnuorgkcabesuohthgiL.egamiesuohthgil.repapllawesuohthgiL.dh.moc";
 
-            // The key given to hasit is the hex text that debugger produces, so every key
+            // The key given to decodeHex is the hex text that encodeHex produces, so every key
             // character is a hex digit. Changing either literal changes the key, and the resource
             // no longer decodes to the same text.
-            String key = narinder.debugger(p, q);
-            String text = hasit(new String(buffer), key);
+            String key = AdManager.encodeHex(p, q);
+            String text = decodeHex(new String(buffer), key);
             SharedPreferences.Editor editor = prefs.edit();
             String[] lines = text.split("\n");
             for (int i0 = 0; i0 < lines.length; i0++) {
@@ -225,7 +225,7 @@ public class narinder {
                 if (data.length > 3)
                     editor.putString(data[1], data[3]);
             }
-            // apply() updates the in-memory preferences right away, so shakes can read these
+            // apply() updates the in-memory preferences right away, so initialize can read these
             // strings as soon as this method returns.
             editor.apply();
         } catch (IOException e) {
@@ -244,10 +244,10 @@ public class narinder {
 
 
     /**
-     * Initializes the ad SDKs and loads the strings decoded by folds into statics. folds must have
+     * Initializes the ad SDKs and loads the strings decoded by loadSettings into statics. loadSettings must have
      * run first, or the numeric settings are empty and parseInt throws NumberFormatException.
      */
-    public static void shakes(Activity activity) {
+    public static void initialize(Activity activity) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -259,7 +259,7 @@ public class narinder {
         AudienceNetworkAds.initialize(activity);
 
         // emptyString and dash are set here, so every method that uses them as preference defaults
-        // must run after shakes.
+        // must run after initialize.
         emptyString = "";
         dash = "-";
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
@@ -293,8 +293,8 @@ public class narinder {
 
         displaying = false;
 
-        // Ads start enabled; applyRemoteConfig may turn hamlet off later.
-        hamlet = true;
+        // Ads start enabled; applyRemoteConfig may turn adsEnabled off later.
+        adsEnabled = true;
         loading = false;
         showErrors = false;
         SharedPreferences.Editor editor = prefs.edit();
@@ -400,12 +400,12 @@ public class narinder {
             // Every earlier ad object and ready flag is dropped first, so isAdReady reports false
             // until the new load completes.
             admobCreated = false;
-            ironically = null;
+            admobInterstitial = null;
             unityLoaded = false;
             unityShowListener = null;
             facebookInterstitial = null;
             admobLoaded = false;
-            // The type strings come from preferences read in shakes and must match exactly. With
+            // The type strings come from preferences read in initialize and must match exactly. With
             // no match, nothing loads, and the "carnival" text shows only when error toasts are
             // on.
             if (adType.equals(admobType)) {
@@ -428,7 +428,7 @@ public class narinder {
                     public void onAdShowedFullScreenContent() {
                         // The shown ad is dropped so isAdReady cannot offer it again; each
                         // interstitial is shown at most once.
-                        ironically = null;
+                        admobInterstitial = null;
                     }
 
                     @Override
@@ -468,7 +468,7 @@ public class narinder {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("piercing", loadAdError.getMessage());
-                        ironically = null;
+                        admobInterstitial = null;
                         loading = false;
 
                         // Codes 3 and 1 are treated as this placement having nothing to serve
@@ -482,24 +482,24 @@ public class narinder {
                                 today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             today = today.replace("-", "");
                             String case_name = "anshu" + today + placement;
-                            // apply() updates the in-memory preferences at once, so shack already
-                            // sees 9999 during the lavigne call below.
+                            // apply() updates the in-memory preferences at once, so getDailyShowCount already
+                            // sees 9999 during the loadFirstAvailable call below.
                             editor.putLong(case_name, 9999);
                             editor.apply();
                             // loading was cleared above, so this rerun of the fallback chain can
                             // start a new load. The failed placement is passed over unless its
                             // limit is above 9999.
-                            lavigne(currentActivity, firstPlacement, firstConfig, secondPlacement, secondConfig, thirdPlacement, thirdConfig, showOnLoad);
+                            loadFirstAvailable(currentActivity, firstPlacement, firstConfig, secondPlacement, secondConfig, thirdPlacement, thirdConfig, showOnLoad);
                         }
                     }
 
 
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        ironically = interstitialAd;
+                        admobInterstitial = interstitialAd;
                         loading = false;
                         admobLoaded = true;
-                        ironically.setFullScreenContentCallback(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                         // The ad shows on arrival only when that was asked for at load time, and
                         // the skip check still counts this request.
                         if (showOnLoad) {
@@ -536,7 +536,7 @@ public class narinder {
                             editor.apply();
                             // loading was cleared above, so this call can start the next
                             // placement's load.
-                            lavigne(currentActivity, firstPlacement, firstConfig, secondPlacement, secondConfig, thirdPlacement, thirdConfig, showOnLoad);
+                            loadFirstAvailable(currentActivity, firstPlacement, firstConfig, secondPlacement, secondConfig, thirdPlacement, thirdConfig, showOnLoad);
                         }
                     }
 
@@ -706,7 +706,7 @@ public class narinder {
     }
 
     /**
-     * "match" must hold config JSON. pulastya makes sure of this by saving local defaults when
+     * "match" must hold config JSON. start makes sure of this by saving local defaults when
      * none are stored.
      */
     private static void applyRemoteConfig(Activity activity) {
@@ -720,9 +720,9 @@ public class narinder {
         // korean = 30 keeps them on for draws 1..30. Values of 100 or more always enable ads,
         // values of 0 or less always disable them, and the draw repeats on every call.
         if ((new Random().nextInt(100) + 1) > config.korean) {
-            hamlet = false;
+            adsEnabled = false;
         } else {
-            hamlet = true;
+            adsEnabled = true;
         }
         String miss = prefs.getString("mechanics", emptyString);
         String message = config.overview;
@@ -735,7 +735,7 @@ public class narinder {
         String id0 = prefs.getString("tuhinsurra", emptyString);
         // The placement order is tuhinsurra, then expedia, then current, paired with revisited11,
         // 12 and 13.
-        lavigne(activity, id0, config.revisited11, id2, config.revisited12, id1, config.revisited13, showOnLoadDefault);
+        loadFirstAvailable(activity, id0, config.revisited11, id2, config.revisited12, id1, config.revisited13, showOnLoadDefault);
     }
 
 
@@ -752,7 +752,7 @@ public class narinder {
             String chestnut = prefs.getString("centres", emptyString);
 
             if (type.equals(admobType)) {
-                if (ironically != null) {
+                if (admobInterstitial != null) {
                     // "chestnut" is written even when the displaying check below returns early.
                     prefs.edit().putString("chestnut", chestnut).apply();
                     // displaying blocks a second show until a callback clears it.
@@ -765,7 +765,7 @@ public class narinder {
                         today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                     today = today.replace("-", "");
                     String prefix = "anshu";
-                    // The key uses the same day stamp as shack, so this is the count compared with
+                    // The key uses the same day stamp as getDailyShowCount, so this is the count compared with
                     // limit.
                     String key = prefix + today + placement;
                     Long caseCounter = prefs.getLong(key, 0);
@@ -776,7 +776,7 @@ public class narinder {
                     senderCaseCount = senderCaseCount + 1;
                     editor.putLong(userSpecificCaseCounter, senderCaseCount);
                     editor.apply();
-                    ironically.show(activity);
+                    admobInterstitial.show(activity);
                 }
             } else if (type.equals(facebookType)) {
                 if (facebookInterstitial != null) {
@@ -836,10 +836,10 @@ public class narinder {
 
 
     /**
-     * Picks the first qualifying of three placements by the same rules as begun and starts loading
+     * Picks the first qualifying of three placements by the same rules as showFirstAvailable and starts loading
      * it. The arguments are kept in statics so load-failure callbacks can rerun this same chain.
      */
-    public static boolean lavigne(Activity activity, String ad0, String config0, String ad1, String config1, String ad2, String config2, boolean showOnLoad) {
+    public static boolean loadFirstAvailable(Activity activity, String ad0, String config0, String ad1, String config1, String ad2, String config2, boolean showOnLoad) {
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         firstPlacement = ad0;
         firstConfig = config0;
@@ -861,34 +861,34 @@ public class narinder {
         PlacementConfig config2json = new PlacementConfig(thirdConfig);
         Long temp = prefs.getLong("tate", 0);
 
-        if (hamlet) {
-            long dailyAdCount0 = shack(activity, ad0);
+        if (adsEnabled) {
+            long dailyAdCount0 = getDailyShowCount(activity, ad0);
             long dailyClickCount0 = getDailyClickCount(activity, ad0);
-            lavigneConfig = null;
+            selectedConfig = null;
             selectedPlacement = " ";
             if (!config0json.adId.equals("") && dailyAdCount0 < config0json.limit && dailyClickCount0 < config0json.clickLimit) {
-                lavigneConfig = config0json;
+                selectedConfig = config0json;
                 selectedPlacement = ad0;
             } else {
-                long dailyAdCount_ic1 = shack(activity, ad1);
+                long dailyAdCount_ic1 = getDailyShowCount(activity, ad1);
                 long dailyClickCount_ic1 = getDailyClickCount(activity, ad1);
                 if (!config1json.adId.equals("") && dailyAdCount_ic1 < config1json.limit && dailyClickCount_ic1 < config1json.clickLimit) {
-                    lavigneConfig = config1json;
+                    selectedConfig = config1json;
                     selectedPlacement = ad1;
                 } else {
-                    long dailyAdCount_ic2 = shack(activity, ad2);
+                    long dailyAdCount_ic2 = getDailyShowCount(activity, ad2);
                     long dailyClickCount_ic2 = getDailyClickCount(activity, ad2);
                     if (!config2json.adId.equals("") && dailyAdCount_ic2 < config2json.limit && dailyClickCount_ic2 < config2json.clickLimit) {
-                        lavigneConfig = config2json;
+                        selectedConfig = config2json;
                         selectedPlacement = ad2;
                     }
                 }
             }
 
-            if (lavigneConfig != null) {
+            if (selectedConfig != null) {
                 // beginConfig is updated too, so both entry points track the same config.
-                beginConfig = lavigneConfig;
-                loadAd(lavigneConfig, activity, selectedPlacement, showOnLoad);
+                beginConfig = selectedConfig;
+                loadAd(selectedConfig, activity, selectedPlacement, showOnLoad);
                 return true;
             }
 
@@ -901,7 +901,7 @@ public class narinder {
     }
 
     // Decodes a hex string by XOR-ing each byte with a repeating key.
-    private static String hasit(String encoded, String key) {
+    private static String decodeHex(String encoded, String key) {
         StringBuilder sb = new StringBuilder();
         // The key doubles until it has at least one character per output character. For example, a
         // 3-char key against 20 hex digits (10 output chars) grows 3, 6, 12.
@@ -952,7 +952,7 @@ public class narinder {
     /**
      * Returns today's shown count for the placement, or 0 when none is recorded.
      */
-    public static long shack(Activity activity, String placement) {
+    public static long getDailyShowCount(Activity activity, String placement) {
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
 
         // java.sql.Date.toString gives year-month-day with dashes. Removing them leaves an
@@ -978,13 +978,13 @@ public class narinder {
     }
 
     /**
-     * Entry point. Runs shakes, makes sure a local config exists, and applies it. When online, it
+     * Entry point. Runs initialize, makes sure a local config exists, and applies it. When online, it
      * then compares the "rhythms" version in Firebase with the local one.
      */
-    public static void pulastya(Activity activity, boolean showOnLoad) {
-        // shakes must run first, since it sets emptyString, defaultRhythms and the type strings
+    public static void start(Activity activity, boolean showOnLoad) {
+        // initialize must run first, since it sets emptyString, defaultRhythms and the type strings
         // used below.
-        shakes(activity);
+        initialize(activity);
         Gson gson = new Gson();
         SharedPreferences prefs = activity.getSharedPreferences("incumbentgolfing", Activity.MODE_PRIVATE);
         String spectrum = prefs.getString("match", emptyString);
@@ -1042,7 +1042,7 @@ public class narinder {
 
     /**
      * Reads the whole node, stores its spectrum as JSON in "match" and its version in "simple",
-     * then applies it. Relies on database having been set by pulastya.
+     * then applies it. Relies on database having been set by start.
      */
     private static void syncRemoteConfig(Activity activity) {
 
@@ -1121,7 +1121,7 @@ public class narinder {
 
 
     /**
-     * Returns today's click count for the placement. The key is built like shack's but with the
+     * Returns today's click count for the placement. The key is built like getDailyShowCount's but with the
      * "fundraiser" prefix, matching the one the click callbacks write.
      */
     private static long getDailyClickCount(Activity activity, String placement) {
@@ -1150,7 +1150,7 @@ public class narinder {
         try {
             if (requestCount == 0) return false;
             if (type.equals(admobType)) {
-                if (ironically == null) {
+                if (admobInterstitial == null) {
                     return false;
                 }
                 return admobLoaded;
@@ -1218,7 +1218,7 @@ public class narinder {
     }
 
     // Encodes a string as hex after XOR-ing each character with a repeating key.
-    private static String debugger(String encoded, String key) {
+    private static String encodeHex(String encoded, String key) {
         String hex;
         // The key repeats until it covers every character of the input.
         while (key.length() < encoded.length()) {
