@@ -2,7 +2,7 @@ package com.hd.Lighthousewallpaper.lighthouseimage.Lighthousebackgroundwallpaper
 
 /**
  * Plain field holder with no defaults or checks. By name, the eighteen "revisited" strings form
- * three rows of six columns (revisitedRC); rename them together to keep that grid.
+ * three rows of six columns; rename them together to keep that grid.
  */
 public class tion {
     public long korean;
