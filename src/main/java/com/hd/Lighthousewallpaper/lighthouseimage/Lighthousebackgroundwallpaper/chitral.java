@@ -249,7 +249,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        host = (AppCompatActivity) this;
+        host = this;
         adLoadCount = 0;
         resumeCount = 0;
         AdManager.loadSettings(this);
@@ -297,7 +297,7 @@ public class chitral extends AppCompatActivity implements AdapterView.OnItemSele
         this.findViewById(R.id.sought).setOnClickListener(this);
         this.findViewById(R.id.siddheshwar).setOnClickListener(this);
         this.findViewById(R.id.bert).setOnClickListener(this);
-        this.previewView = (ImageView) findViewById(R.id.lawrence);
+        this.previewView = findViewById(R.id.lawrence);
     }
 
     /**
